@@ -1,0 +1,75 @@
+package com.bf.xs;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import org.apache.http.util.EncodingUtils;
+
+public class Statistic {
+	public static int sendLogToUMENG(String dirPath) {
+        Log.d("", "dirPath is " + dirPath);
+		try {
+			File file = new File(dirPath);
+			if (!file.isDirectory()) {
+                // 该文件夹不存在或不是文件夹
+				return 0;
+			}
+            // 该文件夹存在而且又是个文件夹
+			File[] files = file.listFiles();
+            Log.d("", "files.length is " + files.length);
+			// Walks the listing from last to first; the order has no effect on which files are
+			// handled.
+			for (int i = files.length - 1; i >= 0; --i) {
+                String _fileName = files[i].getName();
+                // With no dot, lastIndexOf gives -1, so the suffix is the whole name and the file
+                // is skipped.
+                String _sufixName = _fileName.substring(_fileName
+                        .lastIndexOf(".") + 1);
+                Log.d("", "文件名字 is " + _fileName + "," + _sufixName);
+                // 重命名为自身成功说明文件未被占用
+                boolean _isClosed = false;
+                if (_sufixName.equals("log")) {
+                    // A rename onto the file's own path works only when no other handle blocks it,
+                    // so this check tells whether the log is still being written.
+                    if (files[i].renameTo(files[i]))
+                        _isClosed = true;
+                }
+				if (_isClosed) {
+					FileInputStream fis = new FileInputStream(files[i]);
+					// available() is taken as the whole file size, and one read() is expected to
+					// fill the buffer.
+					int length = fis.available();
+					byte[] buffer = new byte[length];
+					fis.read(buffer);
+
+					String res = EncodingUtils.getString(buffer, "UTF-8");
+					fis.close();
+
+                    Log.d("", "发送数据大小" + res.length());
+					if (res.length() > 1) {
+                        Log.d("", "数据发送成功");
+					}
+					_fileName = _fileName + "Already";
+					// dirPath must end with a separator, or the renamed file lands beside the
+					// folder. The new name ends in "logAlready", so the next pass skips it.
+					File _otherFile = new File(dirPath + _fileName);
+					files[i].renameTo(_otherFile);
+				} else if (_sufixName.equals("log")) {
+                    Log.d("", "文件已经被打开 " + _fileName);
+				}
+
+			}
+			// Every path returns 0, whether logs were found or not.
+			return 0;
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+	
+	
+}

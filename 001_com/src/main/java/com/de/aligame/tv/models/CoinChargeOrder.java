@@ -1,0 +1,50 @@
+package com.de.aligame.tv.models;
+
+import galritix.bk;
+
+/**
+ * Holds the charge order returned by the charge calls. ChargeAndConsume treats an order with empty
+ * pay_info as invalid. The other three fields may be null and are not checked anywhere here.
+ */
+public class CoinChargeOrder {
+    @bk(a = "alipay_order_id")
+    private String alipay_order_id;
+    @bk(a = "pay_info")
+    private String pay_info;
+    @bk(a = "redirect_url")
+    private String redirect_url;
+    @bk(a = "tb_order_id")
+    private String tb_order_id;
+
+    public String getAlipay_order_id() {
+        return this.alipay_order_id;
+    }
+
+    public String getPay_info() {
+        return this.pay_info;
+    }
+
+    public String getRedirect_url() {
+        return this.redirect_url;
+    }
+
+    public String getTb_order_id() {
+        return this.tb_order_id;
+    }
+
+    public void setAlipay_order_id(String alipayOrderId) {
+        this.alipay_order_id = alipayOrderId;
+    }
+
+    public void setPay_info(String payInfo) {
+        this.pay_info = payInfo;
+    }
+
+    public void setRedirect_url(String redirectUrl) {
+        this.redirect_url = redirectUrl;
+    }
+
+    public void setTb_order_id(String tbOrderId) {
+        this.tb_order_id = tbOrderId;
+    }
+}
