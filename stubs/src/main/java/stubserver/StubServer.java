@@ -43,6 +43,10 @@ public class StubServer implements HttpHandler {
 	static Routes routesFor(String host) {
 		if (host.equals("passport.example") || host.equals("stat.example")) {
 			return Accounts.ROUTES;
+		} else if (host.equals("platform.example")) {
+			return Orders.ROUTES;
+		} else if (host.equals("alarm.example")) {
+			return Alarms.ROUTES;
 		}
 		return null;
 	}

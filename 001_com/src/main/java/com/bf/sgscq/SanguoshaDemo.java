@@ -391,6 +391,7 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 	public void StartMessageService()
 	{
 		Intent intent = new Intent("com.bf.serviceMessage.action.MY_SERVICE");
+		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 	
