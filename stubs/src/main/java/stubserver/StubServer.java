@@ -44,6 +44,9 @@ public class StubServer implements HttpHandler {
 		if (host.equals("passport.example") || host.equals("stat.example")) {
 			return Accounts.ROUTES;
 		}
+		if (host.equals("gateway.example")) {
+			return Gateway.ROUTES;
+		}
 		return null;
 	}
 

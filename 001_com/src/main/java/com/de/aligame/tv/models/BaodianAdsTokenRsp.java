@@ -1,6 +1,6 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
@@ -8,7 +8,7 @@ public class BaodianAdsTokenRsp extends BaodianRspBase {
     /**
      * The field binds to the "deg_adtoken_get_response" key of the response.
      */
-    @bk(a = "deg_adtoken_get_response")
+    @JsonField(name = "deg_adtoken_get_response")
     private BaodianAdsTokenInfo adsTokenInfo;
 
     public static class BaodianAdsTokenInfo {

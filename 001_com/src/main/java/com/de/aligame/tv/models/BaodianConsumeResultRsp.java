@@ -1,6 +1,6 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
@@ -8,11 +8,11 @@ public class BaodianConsumeResultRsp extends BaodianRspBase {
     /**
      * The field binds to the "baodian_consumeresult_get_response" key.
      */
-    @bk(a = "baodian_consumeresult_get_response")
+    @JsonField(name = "baodian_consumeresult_get_response")
     private ResultRsp rsp;
 
     public static class ResultRsp {
-        @bk(a = "coin_consume_order")
+        @JsonField(name = "coin_consume_order")
         private ConsumeResponse.CoinConsumeOrder result;
 
         public ConsumeResponse.CoinConsumeOrder getResult() {

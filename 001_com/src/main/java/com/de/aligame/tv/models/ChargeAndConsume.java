@@ -1,6 +1,6 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
@@ -10,7 +10,7 @@ public class ChargeAndConsume extends BaodianRspBase {
     private ChargeAndConsumeRespBody baodian_charge_chargetoconsume_response;
 
     public static class ChargeAndConsumeRespBody {
-        @bk(a = "coin_charge_order")
+        @JsonField(name = "coin_charge_order")
         private CoinChargeOrder coin_charge_order;
 
         public CoinChargeOrder getCoin_charge_order() {

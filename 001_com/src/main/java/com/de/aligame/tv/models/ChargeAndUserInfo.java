@@ -1,17 +1,17 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
 public class ChargeAndUserInfo extends BaodianRspBase {
-    @bk(a = "baodian_deposit_get_response")
+    @JsonField(name = "baodian_deposit_get_response")
     private ChargeAndUserInfoRespBody respBody;
 
     public static class ChargeAndUserInfoRespBody {
-        @bk(a = "user_coin_deposit")
+        @JsonField(name = "user_coin_deposit")
         private UserCoinDeposit userInfo;
 
         public UserCoinDeposit getUserInfo() {
@@ -24,37 +24,37 @@ public class ChargeAndUserInfo extends BaodianRspBase {
     }
 
     public static class UserCoinDeposit {
-        @bk(a = "credit")
+        @JsonField(name = "credit")
         private int credit;
-        @bk(a = "credit_limit")
+        @JsonField(name = "credit_limit")
         private int credit_limit;
-        @bk(a = "credit_period")
+        @JsonField(name = "credit_period")
         private String credit_period;
-        @bk(a = "deposit")
+        @JsonField(name = "deposit")
         private int deposit;
         /**
          * This defaults to true, so a response without "enable_pay" reads as bound. The primitive
          * int, double and boolean fields read as 0 or false when their keys are absent.
          */
-        @bk(a = "enable_pay")
+        @JsonField(name = "enable_pay")
         private boolean isBindAlipay = true;
-        @bk(a = "new_user")
+        @JsonField(name = "new_user")
         private boolean isNewUser;
-        @bk(a = "is_expired")
+        @JsonField(name = "is_expired")
         private boolean is_expired;
-        @bk(a = "gamePoint")
+        @JsonField(name = "gamePoint")
         private int gamePoint;
-        @bk(a = "price")
+        @JsonField(name = "price")
         private double price;
         /**
          * The JSON keys "gamePoint" and "userAuthCode" are camelCase, while the other keys are
          * snake_case.
          */
-        @bk(a = "userAuthCode")
+        @JsonField(name = "userAuthCode")
         private String userAuthCode;
-        @bk(a = "user_nick")
+        @JsonField(name = "user_nick")
         private String user_nick;
-        @bk(a = "user_str_id")
+        @JsonField(name = "user_str_id")
         private String user_str_id;
 
         public int getCredit() {

@@ -1,19 +1,19 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 /**
  * Holds the charge order returned by the charge calls. ChargeAndConsume treats an order with empty
  * pay_info as invalid. The other three fields may be null and are not checked anywhere here.
  */
 public class CoinChargeOrder {
-    @bk(a = "alipay_order_id")
+    @JsonField(name = "alipay_order_id")
     private String alipay_order_id;
-    @bk(a = "pay_info")
+    @JsonField(name = "pay_info")
     private String pay_info;
-    @bk(a = "redirect_url")
+    @JsonField(name = "redirect_url")
     private String redirect_url;
-    @bk(a = "tb_order_id")
+    @JsonField(name = "tb_order_id")
     private String tb_order_id;
 
     public String getAlipay_order_id() {

@@ -1,17 +1,17 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
 public class ConsumeResponse extends BaodianRspBase {
-    @bk(a = "baodian_common_consume_response")
+    @JsonField(name = "baodian_common_consume_response")
     private ConsumeRespBody respBody;
 
     public static class ConsumeRespBody {
-        @bk(a = "coin_consume_order")
+        @JsonField(name = "coin_consume_order")
         public CoinConsumeOrder coinConsumeOrder;
 
         public CoinConsumeOrder getCoinConsumeOrder() {
@@ -24,13 +24,13 @@ public class ConsumeResponse extends BaodianRspBase {
     }
 
     public static class CoinConsumeOrder {
-        @bk(a = "amount")
+        @JsonField(name = "amount")
         private int amount;
-        @bk(a = "credit_amount")
+        @JsonField(name = "credit_amount")
         private int credit_amount;
-        @bk(a = "credit_period")
+        @JsonField(name = "credit_period")
         private String credit_period;
-        @bk(a = "result")
+        @JsonField(name = "result")
         private String result;
 
         public int getAmount() {

@@ -1,13 +1,13 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
 public class ConsumeStateVerify extends BaodianRspBase {
-    @bk(a = "baodian_consumeresult_get_response")
+    @JsonField(name = "baodian_consumeresult_get_response")
     private ConsumeResponse.ConsumeRespBody respBody;
 
     /**

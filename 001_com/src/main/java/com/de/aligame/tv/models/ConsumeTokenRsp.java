@@ -1,15 +1,15 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
 public class ConsumeTokenRsp extends BaodianRspBase {
-    @bk(a = "baodian_consumetoken_get_response")
+    @JsonField(name = "baodian_consumetoken_get_response")
     private ConsumeTokenInfo respBody;
 
     public static class ConsumeTokenInfo {
-        @bk(a = "consume_token")
+        @JsonField(name = "consume_token")
         private String consume_token;
 
         public String getConsume_token() {

@@ -1,17 +1,17 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
 public class EquipmentInfoRsp extends BaodianRspBase {
-    @bk(a = "de_activity_machineid_get_response")
+    @JsonField(name = "de_activity_machineid_get_response")
     private EquipmentData respBody;
 
     public static class EquipmentData {
-        @bk(a = "machine_id")
+        @JsonField(name = "machine_id")
         private String machine_id;
 
         public String getMachine_id() {

@@ -1,6 +1,6 @@
 package com.de.aligame.tv.models;
 
-import galritix.bk;
+import galritix.JsonField;
 
 import com.de.aligame.topsdk.models.BaodianRspBase;
 
@@ -8,18 +8,18 @@ public class ReportTrackRspData extends BaodianRspBase {
     /**
      * The binding key is a fully qualified class name, not a snake_case response name.
      */
-    @bk(a = "com.taobao.deg.gateway.domain.DataReportResult")
+    @JsonField(name = "com.taobao.deg.gateway.domain.DataReportResult")
     private ReportTrackResult result;
 
     public static class ReportTrackResult {
         /**
          * error_codes is a single int despite the plural name. It reads 0 when absent.
          */
-        @bk(a = "error_codes")
+        @JsonField(name = "error_codes")
         private int error_codes;
-        @bk(a = "error_msgs")
+        @JsonField(name = "error_msgs")
         private String error_msgs;
-        @bk(a = "is_success")
+        @JsonField(name = "is_success")
         private boolean is_success = false;
 
         public int getError_codes() {

@@ -1,7 +1,7 @@
 package com.de.aligame.tv.models;
 
 import galritix.as;
-import galritix.bk;
+import galritix.JsonField;
 
 import android.text.TextUtils;
 
@@ -9,13 +9,13 @@ import com.de.aligame.topsdk.models.BaodianRspBase;
 import com.taobao.de.aligame.http.utils.LogUtils;
 
 public class SdkConfigRsp extends BaodianRspBase {
-    @bk(a = "baodian_server_sdk_config_get_response")
+    @JsonField(name = "baodian_server_sdk_config_get_response")
     private ConfigResultString result = null;
     private boolean autoPaySwitch = false;
     private long server_time = 0;
 
     public class ConfigResultString {
-        @bk(a = "result")
+        @JsonField(name = "result")
         private String resultStr = null;
     }
 
