@@ -48,6 +48,9 @@ public class StubServer implements HttpHandler {
 		} else if (host.equals("alarm.example")) {
 			return Alarms.ROUTES;
 		}
+		if (host.equals("gateway.example")) {
+			return Gateway.ROUTES;
+		}
 		return null;
 	}
 
