@@ -28,9 +28,9 @@ public class AccountSelectDialog extends BaseDialog {
 
 	public void showAccounts(List<String> accountNames) {
 		accountList.init(activity, accountNames);
-		// With three or fewer accounts the scrollbar is hidden.
+		// With three or fewer accounts the list's scrollbar is hidden.
 		if (accountNames.size() <= 3) {
-			setVerticalScrollBarEnabled(false);
+			accountList.setVerticalScrollBarEnabled(false);
 		}
 	}
 
