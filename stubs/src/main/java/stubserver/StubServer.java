@@ -47,8 +47,7 @@ public class StubServer implements HttpHandler {
 			return Orders.ROUTES;
 		} else if (host.equals("alarm.example")) {
 			return Alarms.ROUTES;
-		}
-		if (host.equals("gateway.example")) {
+		} else if (host.equals("gateway.example")) {
 			return Gateway.ROUTES;
 		}
 		return null;
