@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Stand-in for the TV SDK's gateway (gateway.example/api): a POST of {method, app_key, ...params}
  * answered as the methods' responses, or {"error_response":{code, msg}} for an empty or "error"
  * app_key, an unknown method, a missing parameter or a refused call. A run or test feeds it the
- * lottery activities and reads the scores and reports it received. Sign-in approves every device
+ * lottery activities and reads the scores and the requests it received. Sign-in approves every device
  * (each sign-in is a new user). The consume is billing: unpaid unless a test's own call to
  * setPaid(true) has set it paid.
  */
@@ -36,7 +36,7 @@ public class Gateway {
 	private static JSONArray activities = new JSONArray();
 	private static final Map<String, Integer> draws = new HashMap<String, Integer>();
 	private static final Map<String, List<JSONObject>> scores = new HashMap<String, List<JSONObject>>();
-	private static final List<JSONObject> reports = new ArrayList<JSONObject>();
+	private static final List<JSONObject> requests = new ArrayList<JSONObject>();
 	private static final Set<String> tokens = new HashSet<String>();
 	private static int users = 0;
 	private static boolean paid = false;
@@ -57,14 +57,21 @@ public class Gateway {
 		return kept == null ? new ArrayList<JSONObject>() : new ArrayList<JSONObject>(kept);
 	}
 
-	/** A copy of the reports received so far, oldest first. */
-	public static synchronized List<JSONObject> reports() {
-		return new ArrayList<JSONObject>(reports);
+	/** The requests of the method received so far, oldest first. */
+	public static synchronized List<JSONObject> requests(String method) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject r : requests) {
+			if (method.equals(r.optString("method"))) {
+				found.add(r);
+			}
+		}
+		return found;
 	}
 
 	static final StubServer.Routes ROUTES = new StubServer.Routes() {
 		public JSONObject answer(String action, JSONObject body) throws Exception {
 			synchronized (Gateway.class) {
+					requests.add(body);
 				return route(body.optString("method"), body);
 			}
 		}
@@ -107,7 +114,6 @@ public class Gateway {
 			scores.get(board).add(body);
 			return response("de_leaderboard_score_submit_response", new JSONObject().put("is_success", true));
 		} else if (method.equals("de.data.report")) {
-			reports.add(body);
 			return response("com.taobao.deg.gateway.domain.DataReportResult", new JSONObject().put("is_success", true));
 		} else if (method.equals("baodian.auth.token.get")) {
 			users++;

@@ -138,7 +138,7 @@ public class GalriTixTest {
 	JSONObject report(String channel, String event) throws Exception {
 		JSONObject[] found = new JSONObject[1];
 		Outcome.until(() -> {
-			for (JSONObject r : Gateway.reports()) {
+			for (JSONObject r : Gateway.requests("de.data.report")) {
 				if (channel.equals(r.optString("channel")) && event.equals(r.optString("event"))) {
 					found[0] = r;
 				}
