@@ -152,6 +152,9 @@ public class Accounts {
 					names.put(a.name);
 				}
 			}
+			if (mobile != null && names.length() == 0) {
+				return StubServer.fail(9, "no account bound");
+			}
 			return StubServer.ok(new JSONObject().put("accounts", names));
 		}
 		return null;

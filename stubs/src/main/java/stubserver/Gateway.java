@@ -71,7 +71,7 @@ public class Gateway {
 	static final StubServer.Routes ROUTES = new StubServer.Routes() {
 		public JSONObject answer(String action, JSONObject body) throws Exception {
 			synchronized (Gateway.class) {
-					requests.add(body);
+				requests.add(body);
 				return route(body.optString("method"), body);
 			}
 		}

@@ -476,6 +476,7 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 			
 			@Override
 			public void onSuccess(String username, String account, String token) {
+				sgsActivity.digitalaccount=account;
 				Jsb.onCmnSuccess4("bfsdk_loginByHistory", username, account, token);
 			}
 			

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.telephony.PhoneNumberUtils;
+import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -89,6 +92,14 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 			 // Keeps the number, including formatting characters, for the next dialog instance.
 			 savedMobile = s.toString();
 		}
+
+		@Override
+		public synchronized void afterTextChanged(Editable s) {
+			// Only a phone number is formatted; an account name keeps the text as typed.
+			if ((mobileInput.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
+				super.afterTextChanged(s);
+			}
+		}
 			    
 		});
 	}
@@ -141,8 +152,7 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 	}
 
 	protected boolean isMobileFormat(String mobile) {
-		// Accepts a leading 0 plus 9 to 11 digits, or 11 digits starting 12 to 18; formatting
-		// spaces or dashes make it fail.
+		// Accepts a leading 0 plus 9 to 11 digits, or 11 digits starting 12 to 18.
 		Pattern p = Pattern.compile("^(0[0-9]{9,11})$|^((13|12|15|18|14|17|16)[0-9]{9})$");
 		return p.matcher(mobile).matches();
 	}
@@ -192,7 +202,8 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 
 	public void onClick(View v) {
 		int id = v.getId();
-		String mobile = mobileInput.getText().toString();
+		// The number goes on as its digits, without the formatting the watcher adds.
+		String mobile = PhoneNumberUtils.stripSeparators(mobileInput.getText().toString());
 		String captcha = captchaInput.getText().toString();
 
 		if (id == R.id.btnGetCaptcha) {

@@ -1,6 +1,7 @@
 package com.renvanex.sdk;
 
 import android.app.Activity;
+import android.telephony.PhoneNumberUtils;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,7 +69,8 @@ public class RetrievePasswordDialog extends BindMobileDialog {
 	}
 
 	protected void onBindSuccess() {
-		String mobileNo = mobileInput.getText().toString();
+		String mobileNo = isMobileMode ? PhoneNumberUtils.stripSeparators(mobileInput.getText().toString())
+				: mobileInput.getText().toString();
 		if (isMobileMode) {
 			AccountSelectDialog dialog = new AccountSelectDialog(activity);
 			dialog.showAccounts(accountNames);
@@ -87,7 +89,9 @@ public class RetrievePasswordDialog extends BindMobileDialog {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		final String input = mobileInput.getText().toString();
+		// A mobile goes on as its digits, an account name as typed.
+		final String input = isMobileMode ? PhoneNumberUtils.stripSeparators(mobileInput.getText().toString())
+				: mobileInput.getText().toString();
 		String captcha = captchaInput.getText().toString();
 
 		if (id == R.id.tvCheckMobile) {

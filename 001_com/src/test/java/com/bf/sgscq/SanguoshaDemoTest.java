@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 
 import com.bf.xs.Statistic;
 import com.de.aligame.api.GalriTix;
+import com.renvanex.passport.Passport;
 import com.renvanex.platform.PaymentInterface;
 import com.renvanex.woa.Outcome;
 
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
@@ -49,11 +51,14 @@ import stubserver.StubServer;
 public class SanguoshaDemoTest {
 	SanguoshaDemo activity;
 	String name = "player" + System.nanoTime() % 100000000;
+	int reports, events;
 
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
 		GalriTix.destroy();
+		reports = Gateway.requests("de.data.report").size();
+		events = Accounts.events().size();
 		activity = Robolectric.buildActivity(SanguoshaDemo.class).setup().get();
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-demo");
 	}
@@ -70,7 +75,7 @@ public class SanguoshaDemoTest {
 	JSONObject awaitEvent(String event, String label) throws Exception {
 		JSONObject[] found = new JSONObject[1];
 		Outcome.until(() -> {
-			for (JSONObject e : Accounts.events()) {
+			for (JSONObject e : Accounts.events().subList(events, Accounts.events().size())) {
 				found[0] = event.equals(e.optString("event")) && label.equals(e.optString("label")) ? e : found[0];
 			}
 			return found[0] != null;
@@ -84,7 +89,7 @@ public class SanguoshaDemoTest {
 		assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertTrue(content.getChildAt(1) instanceof LinearLayout);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-		Outcome.until(() -> Gateway.requests("de.data.report").stream()
+		Outcome.until(() -> Gateway.requests("de.data.report").stream().skip(reports)
 				.anyMatch(r -> r.optString("event").equals("enter") && r.optString("app_key").equals("demo_key")));
 	}
 
@@ -247,15 +252,24 @@ public class SanguoshaDemoTest {
 	}
 
 	@Test
-	public void smsCaptchaThenBindMobileToTheLogin() throws Exception {
+	public void smsCaptchaThenBindMobileToTheLoginByHistoryOfTheNextLaunch() throws Exception {
 		String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
-		login();
+		String id = login();
+		GalriTix.destroy();
+		activity = Robolectric.buildActivity(SanguoshaDemo.class).setup().get();
+		SanguoshaDemo.bfsdk_loginByHistory();
+		Outcome.until(() -> activity.digitalaccount.equals(id));
 		SanguoshaDemo.BFgetSmsCaptcha(mobile);
 		awaitScript("Jsb.onCmnSuccess(\"getSmsCaptchaSuccess\")");
 		SanguoshaDemo.BFbindMobile(mobile, "x");
 		awaitScript("Jsb.onCmnFail(\"BFbindMobileFail\",\"wrong captcha\")");
 		SanguoshaDemo.BFbindMobile(mobile, Accounts.smsCode(mobile));
 		awaitScript("Jsb.onCmnSuccess(\"BFbindMobileSucess\")");
+		Outcome sent = new Outcome(), query = new Outcome();
+		Passport.getSmsCaptcha(activity, sent, mobile, true);
+		sent.await();
+		Passport.queryAccountsByMobile(activity, query, mobile, Accounts.smsCode(mobile));
+		assertEquals(Arrays.asList(name), query.await().values);
 	}
 
 	void pay(String ext) {

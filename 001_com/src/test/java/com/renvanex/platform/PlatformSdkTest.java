@@ -33,6 +33,7 @@ import stubserver.StubServer;
 public class PlatformSdkTest {
 	Activity activity;
 	List<String> calls = new ArrayList<String>();
+	int reports;
 
 	@Before
 	public void setUp() throws Exception {
@@ -41,6 +42,7 @@ public class PlatformSdkTest {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "tv1");
 		GalriTix.destroy();
 		PlatformSdk.setListener((code, msg) -> calls.add(code + " " + msg));
+		reports = Gateway.requests("de.data.report").size();
 		PlatformSdk.getInstance().init(activity);
 	}
 
@@ -49,22 +51,29 @@ public class PlatformSdkTest {
 		Gateway.setPaid(false);
 	}
 
-	/** The newest request whose field has the value, once it has arrived. */
-	JSONObject awaitLast(String method, String field, String value) throws Exception {
-		Outcome.until(() -> !Gateway.requests(method).isEmpty()
-				&& value.equals(Gateway.requests(method).get(Gateway.requests(method).size() - 1).optString(field)));
-		return Gateway.requests(method).get(Gateway.requests(method).size() - 1);
+	/** The first request received after the first `from` ones whose field has the value, once it has arrived. */
+	JSONObject await(int from, String method, String field, String value) throws Exception {
+		JSONObject[] found = new JSONObject[1];
+		Outcome.until(() -> {
+			List<JSONObject> all = Gateway.requests(method);
+			for (JSONObject r : all.subList(from, all.size())) {
+				found[0] = found[0] == null && value.equals(r.optString(field)) ? r : found[0];
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	@Test
 	public void initReadiesUserAndPaymentAndEntersTheTvSdkWithTheManifestKeyUntilRelease() throws Exception {
 		assertEquals("[100 null, 205 null]", calls.toString());
-		assertEquals("demo_key", awaitLast("de.data.report", "event", "enter").getString("app_key"));
+		assertEquals("demo_key", await(reports, "de.data.report", "event", "enter").getString("app_key"));
 		PlatformSdk sdk = PlatformSdk.getInstance();
 		assertEquals("aliboxtv 70015 " + GalriTix.getSdkVersion(),
 				sdk.getPlatformName() + " " + sdk.getPlatformId() + " " + sdk.getPlatformVersion());
+		reports = Gateway.requests("de.data.report").size();
 		sdk.release();
-		assertEquals("demo_key", awaitLast("de.data.report", "event", "leave").getString("app_key"));
+		assertEquals("demo_key", await(reports, "de.data.report", "event", "leave").getString("app_key"));
 		assertNull(SdkContext.getAppKey());
 	}
 
@@ -96,13 +105,14 @@ public class PlatformSdkTest {
 				+ sent.getString("appid") + " " + sent.getString("channel") + " " + sent.getString("platform_id") + " "
 				+ sent.getString("platform_name") + " " + sent.getJSONObject("data").getString("order_id") + " "
 				+ sent.getJSONObject("data").getString("product_name"));
-		JSONObject consume = awaitLast("baodian.common.consume", "order_id", PaymentInterface.getInstance().getOrderId());
+		JSONObject consume = await(0, "baodian.common.consume", "order_id", PaymentInterface.getInstance().getOrderId());
 		assertEquals("gems 600 http://notify.example/notify", consume.getString("title") + " "
 				+ consume.getInt("price") + " " + consume.getString("notify_url"));
 
 		Gateway.setPaid(true);
+		int consumes = Gateway.requests("baodian.common.consume").size();
 		assertEquals("200 ", pay(order("o2")));
-		assertEquals(awaitLast("baodian.common.consume", "title", "gems").getString("order_id"),
+		assertEquals(await(consumes, "baodian.common.consume", "title", "gems").getString("order_id"),
 				PaymentInterface.getInstance().getOrderId());
 	}
 

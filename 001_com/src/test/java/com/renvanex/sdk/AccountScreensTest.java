@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.telephony.PhoneNumberUtils;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.renvanex.passport.Passport;
 import com.renvanex.woa.Outcome;
 import com.renvanex.woa.WoaSdk;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -31,7 +37,7 @@ public class AccountScreensTest {
 	BfSdkActivity screen;
 	long n = System.nanoTime() % 100000000;
 	String name = "user" + n;
-	String mobile = "01" + String.format("%09d", n);
+	String mobile = "139" + String.format("%08d", n);
 
 	@Before
 	public void setUp() throws Exception {
@@ -56,17 +62,17 @@ public class AccountScreensTest {
 		login(account, "secret1");
 		if (bind) {
 			Outcome bound = new Outcome();
-			Passport.bindMobile(activity, bound, account, mobile, sms(mobile, true));
+			Passport.bindMobile(activity, bound, account, mobile, sms(mobile, true, mobile));
 			assertEquals(Arrays.asList(), bound.await().values);
 		}
 	}
 
-	/** Asks for an SMS code through Passport and returns the code the mobile got. */
-	String sms(String target, boolean isMobile) throws Exception {
+	/** Asks for an SMS code through Passport and returns the code that the number got. */
+	String sms(String target, boolean isMobile, String number) throws Exception {
 		Outcome o = new Outcome();
 		Passport.getSmsCaptcha(activity, o, target, isMobile);
 		o.await();
-		return Accounts.smsCode(mobile);
+		return Accounts.smsCode(number);
 	}
 
 	BaseDialog open() {
@@ -79,6 +85,14 @@ public class AccountScreensTest {
 		return (BaseDialog) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/** Clears the field and types the text one key at a time. */
+	void type(EditText field, String text) {
+		field.setText("");
+		for (char c : text.toCharArray()) {
+			field.append(String.valueOf(c));
+		}
+	}
+
 	void clickToToast(View v, String toast) throws Exception {
 		ShadowToast.reset();
 		v.performClick();
@@ -86,46 +100,74 @@ public class AccountScreensTest {
 	}
 
 	/** Asks for the captcha and checks the button counts down, disabled, once it is sent. */
-	String captcha(BindMobileDialog d) throws Exception {
+	String captcha(BindMobileDialog d, String number) throws Exception {
 		d.captchaButton.performClick();
 		Outcome.until(() -> !d.captchaButton.isEnabled());
 		assertTrue(d.captchaButton.getText().toString().matches("\\d+秒后重新获取"));
 		assertEquals(View.VISIBLE, d.noteText.getVisibility());
-		return Accounts.smsCode(mobile);
+		return Accounts.smsCode(number);
+	}
+
+	/** Every control of the screen has its full height and lies inside the window. */
+	BaseDialog showsWhole(BaseDialog d) {
+		ShadowLooper.idleMainLooper();
+		ViewGroup root = (ViewGroup) d.getChildAt(0);
+		View window = screen.getWindow().getDecorView();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			View v = root.getChildAt(i);
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			int width = v.getWidth(), height = v.getHeight();
+			v.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			assertTrue(v + " " + width + "x" + height + " at " + at[0] + "," + at[1], width > 0
+					&& height >= v.getMeasuredHeight() && at[0] >= 0 && at[1] >= 0
+					&& at[0] + width <= window.getWidth() && at[1] + height <= window.getHeight());
+		}
+		return d;
 	}
 
 	@Test
-	public void bindMobileBindsTheLoggedInAccountAndCallsTheListener() throws Exception {
+	public void bindMobileBindsATypedNumberToTheLoggedInAccountAndCallsTheListener() throws Exception {
 		account(name, false);
-		Outcome bound = new Outcome();
-		BfSdk.bindMobile(activity, bound);
-		BindMobileDialog d = (BindMobileDialog) open();
-		d.mobileInput.setText("12345");
-		clickToToast(d.captchaButton, "请输入正确的手机号码");
-		d.mobileInput.setText(mobile);
-		clickToToast(d.confirmButton, "请输入短信验证码");
-		d.captchaInput.setText(captcha(d));
-		d.confirmButton.performClick();
-		bound.await();
-		assertTrue(screen.isFinishing());
+		for (String number : Arrays.asList(mobile, "158" + mobile.substring(3))) {
+			BindMobileDialog.countdownSeconds = 0;
+			Outcome bound = new Outcome();
+			BfSdk.bindMobile(activity, bound);
+			BindMobileDialog d = (BindMobileDialog) showsWhole(open());
+			type(d.mobileInput, "12345");
+			clickToToast(d.captchaButton, "请输入正确的手机号码");
+			type(d.mobileInput, number);
+			clickToToast(d.confirmButton, "请输入短信验证码");
+			d.captchaInput.setText(captcha(d, number));
+			d.confirmButton.performClick();
+			bound.await();
+			assertTrue(screen.isFinishing());
 
-		Outcome query = new Outcome();
-		Passport.queryAccountsByMobile(activity, query, mobile, sms(name, false));
-		assertEquals(Arrays.asList(name), query.await().values);
+			Outcome query = new Outcome();
+			Passport.queryAccountsByMobile(activity, query, number, sms(name, false, number));
+			assertEquals(Arrays.asList(name), query.await().values);
+		}
 	}
 
 	@Test
 	public void retrieveByMobileListsItsAccountsAndResetsThePickedOne() throws Exception {
-		String other = name + "b";
+		String other = name + "b", unbound = "177" + mobile.substring(3);
 		account(name, true);
 		account(other, true);
 		BfSdk.retrievePassword(activity);
-		RetrievePasswordDialog d = (RetrievePasswordDialog) open();
-		d.mobileInput.setText(mobile);
-		d.captchaInput.setText(captcha(d));
+		RetrievePasswordDialog d = (RetrievePasswordDialog) showsWhole(open());
+		type(d.mobileInput, unbound);
+		d.captchaInput.setText(captcha(d, unbound));
+		clickToToast(d.confirmButton, "检验信息失败，no account bound");
+		BindMobileDialog.countdownSeconds = 0;
+		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+		assertTrue(d.captchaButton.isEnabled());
+
+		type(d.mobileInput, mobile);
+		d.captchaInput.setText(captcha(d, mobile));
 		d.confirmButton.performClick();
 		Outcome.until(() -> content() instanceof AccountSelectDialog);
-		AccountSelectDialog select = (AccountSelectDialog) content();
+		AccountSelectDialog select = (AccountSelectDialog) showsWhole(content());
 		assertEquals(2, select.accountList.getCount());
 		int picked = select.accountList.getItemAtPosition(0).equals(other) ? 0 : 1;
 		select.accountList.performItemClick(null, picked, picked);
@@ -133,7 +175,7 @@ public class AccountScreensTest {
 		select.confirmButton.performClick();
 		Outcome.until(() -> content() instanceof ResetPasswordDialog);
 
-		ResetPasswordDialog reset = (ResetPasswordDialog) content();
+		ResetPasswordDialog reset = (ResetPasswordDialog) showsWhole(content());
 		reset.passwordInput.setText("short");
 		reset.confirmButton.performClick();
 		assertEquals(View.VISIBLE, reset.noteText.getVisibility());
@@ -145,26 +187,43 @@ public class AccountScreensTest {
 	}
 
 	@Test
-	public void retrieveByAccountKeepsEachTabsDraftAndResetsThroughTheBoundMobile() throws Exception {
-		account(name, true);
+	public void retrieveByADigitsOnlyAccountKeepsEachTabsDraftAndResetsThroughTheBoundMobile() throws Exception {
+		String digits = "88" + String.format("%08d", n);
+		account(digits, true);
 		BfSdk.retrievePassword(activity);
 		RetrievePasswordDialog d = (RetrievePasswordDialog) open();
-		d.mobileInput.setText("13900000000");
-		String draft = d.mobileInput.getText().toString();
+		type(d.mobileInput, "13900000000");
 		d.accountTab.performClick();
-		d.mobileInput.setText(name);
+		type(d.mobileInput, digits);
+		assertEquals(digits, d.mobileInput.getText().toString());
 		d.mobileTab.performClick();
-		assertEquals(draft, d.mobileInput.getText().toString());
+		assertEquals("13900000000", PhoneNumberUtils.stripSeparators(d.mobileInput.getText().toString()));
 		d.accountTab.performClick();
-		assertEquals(name, d.mobileInput.getText().toString());
+		assertEquals(digits, d.mobileInput.getText().toString());
 
-		d.captchaInput.setText(captcha(d));
+		d.captchaInput.setText(captcha(d, mobile));
 		d.confirmButton.performClick();
 		Outcome.until(() -> content() instanceof ResetPasswordDialog);
 		ResetPasswordDialog reset = (ResetPasswordDialog) content();
 		reset.passwordInput.setText("newpass2");
 		reset.confirmButton.performClick();
 		Outcome.until(() -> screen.isFinishing());
-		assertEquals(name, login(name, "newpass2").values.get(0));
+		assertEquals(digits, login(digits, "newpass2").values.get(0));
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+	public void everyScreenShowsAllItsControlsOnA1280x720TvScreen() {
+		BfSdk.bindMobile(activity, null);
+		showsWhole(open());
+		BfSdk.retrievePassword(activity);
+		showsWhole(open());
+		AccountSelectDialog select = new AccountSelectDialog(screen);
+		select.showAccounts(Arrays.asList(name, name + "b"));
+		screen.setContentView(select);
+		showsWhole(select);
+		ResetPasswordDialog reset = new ResetPasswordDialog(screen);
+		screen.setContentView(reset);
+		showsWhole(reset);
 	}
 }
