@@ -151,6 +151,11 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 		}
 	}
 
+	/** The typed number as its digits, without the formatting the watcher adds. */
+	protected String typedInput() {
+		return PhoneNumberUtils.stripSeparators(mobileInput.getText().toString());
+	}
+
 	protected boolean isMobileFormat(String mobile) {
 		// Accepts a leading 0 plus 9 to 11 digits, or 11 digits starting 12 to 18.
 		Pattern p = Pattern.compile("^(0[0-9]{9,11})$|^((13|12|15|18|14|17|16)[0-9]{9})$");
@@ -202,8 +207,7 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 
 	public void onClick(View v) {
 		int id = v.getId();
-		// The number goes on as its digits, without the formatting the watcher adds.
-		String mobile = PhoneNumberUtils.stripSeparators(mobileInput.getText().toString());
+		String mobile = typedInput();
 		String captcha = captchaInput.getText().toString();
 
 		if (id == R.id.btnGetCaptcha) {

@@ -1,7 +1,6 @@
 package com.renvanex.sdk;
 
 import android.app.Activity;
-import android.telephony.PhoneNumberUtils;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,9 +67,14 @@ public class RetrievePasswordDialog extends BindMobileDialog {
 		return ok;
 	}
 
+	/** A mobile as its digits, an account name as typed. */
+	@Override
+	protected String typedInput() {
+		return isMobileMode ? super.typedInput() : mobileInput.getText().toString();
+	}
+
 	protected void onBindSuccess() {
-		String mobileNo = isMobileMode ? PhoneNumberUtils.stripSeparators(mobileInput.getText().toString())
-				: mobileInput.getText().toString();
+		String mobileNo = typedInput();
 		if (isMobileMode) {
 			AccountSelectDialog dialog = new AccountSelectDialog(activity);
 			dialog.showAccounts(accountNames);
@@ -89,9 +93,7 @@ public class RetrievePasswordDialog extends BindMobileDialog {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		// A mobile goes on as its digits, an account name as typed.
-		final String input = isMobileMode ? PhoneNumberUtils.stripSeparators(mobileInput.getText().toString())
-				: mobileInput.getText().toString();
+		final String input = typedInput();
 		String captcha = captchaInput.getText().toString();
 
 		if (id == R.id.tvCheckMobile) {
