@@ -12,6 +12,7 @@ import com.bf.sgscq.SanguoshaDemo;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class MessageService extends Service {
 
 	private Intent messageIntent = null;
 	private PendingIntent messagePendingIntent = null;
-	private int messageNotificationID = 1000;// 消息通知的标示
+	private final AtomicInteger messageNotificationID = new AtomicInteger(1000);// 消息通知的标示
 	MessageThread[] arrThread = new MessageThread[10];// 线程数组
 
 	@Override
@@ -89,45 +90,53 @@ public class MessageService extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		try {
-			JSONObject jItem = com.bf.serviceMessage.NetWorkUtil
-					.getResponseForGet("http://alarm.example/public/game_account/?do=alarm.index");
-			if (jItem != null && jItem.getBoolean("result")) {
-				JSONArray jA = jItem.getJSONArray("alarm_info");
-				// Old threads are stopped only after a valid response, so a failed fetch keeps the
-				// current schedule.
-				closeOldThread();
-				// At most ten alarms are scheduled; extra entries from the server are ignored.
-				int count = Math.min(jA.length(), arrThread.length);
-				for (int i = 0; i < count; i++) {
-					JSONObject jsonObject = jA.getJSONObject(i);
-					MessageThread messageThread = new MessageThread();// 初始化线程变量
-					arrThread[i] = messageThread;
-					messageThread.isRunning = true;
-					messageThread.year = jsonObject.getInt("year");// 年
-					messageThread.month = jsonObject.getInt("month");// 月
-					messageThread.day = jsonObject.getInt("day");// 天
-					messageThread.hour = jsonObject.getInt("hour");// 时
-					messageThread.minute = jsonObject.getInt("minute");// 分
-					messageThread.tickerText = jsonObject.getString("tickerText");
-					messageThread.title = jsonObject.getString("title");// 标题
-					messageThread.content = jsonObject.getString("content");// 内容
-					// repeat 0 means once, 1 daily, 2 weekly; any other value is treated as once.
-					int onceTime = jsonObject.getInt("repeat");
-					if (onceTime == 0)
-						messageThread.onceTime = 0;// 首次之后时间隔0不重复
-					else if (onceTime == 1)// 每天
-						messageThread.onceTime = 24 * 60 * 60 * 1000;
-					else if (onceTime == 2)// 每周
-						messageThread.onceTime = 7 * 24 * 60 * 60 * 1000;
-					else
-						messageThread.onceTime = 0;
-					messageThread.start();
+		// The alarms are fetched and scheduled on a thread of their own, one start at a time, so the
+		// main thread never waits on the network.
+		new Thread() {
+			public void run() {
+				synchronized (MessageService.this) {
+					try {
+						JSONObject jItem = com.bf.serviceMessage.NetWorkUtil
+								.getResponseForGet("http://alarm.example/public/game_account/?do=alarm.index");
+						if (jItem != null && jItem.getBoolean("result")) {
+							JSONArray jA = jItem.getJSONArray("alarm_info");
+							// Old threads are stopped only after a valid response, so a failed fetch keeps the
+							// current schedule.
+							closeOldThread();
+							// At most ten alarms are scheduled; extra entries from the server are ignored.
+							int count = Math.min(jA.length(), arrThread.length);
+							for (int i = 0; i < count; i++) {
+								JSONObject jsonObject = jA.getJSONObject(i);
+								MessageThread messageThread = new MessageThread();// 初始化线程变量
+								arrThread[i] = messageThread;
+								messageThread.isRunning = true;
+								messageThread.year = jsonObject.getInt("year");// 年
+								messageThread.month = jsonObject.getInt("month");// 月
+								messageThread.day = jsonObject.getInt("day");// 天
+								messageThread.hour = jsonObject.getInt("hour");// 时
+								messageThread.minute = jsonObject.getInt("minute");// 分
+								messageThread.tickerText = jsonObject.getString("tickerText");
+								messageThread.title = jsonObject.getString("title");// 标题
+								messageThread.content = jsonObject.getString("content");// 内容
+								// repeat 0 means once, 1 daily, 2 weekly; any other value is treated as once.
+								int onceTime = jsonObject.getInt("repeat");
+								if (onceTime == 0)
+									messageThread.onceTime = 0;// 首次之后时间隔0不重复
+								else if (onceTime == 1)// 每天
+									messageThread.onceTime = 24 * 60 * 60 * 1000;
+								else if (onceTime == 2)// 每周
+									messageThread.onceTime = 7 * 24 * 60 * 60 * 1000;
+								else
+									messageThread.onceTime = 0;
+								messageThread.start();
+							}
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		}.start();
 		super.onStart(intent, startId);
 	}
 
@@ -206,7 +215,7 @@ public class MessageService extends Service {
 					messageNotification.setLatestEventInfo(MessageService.this,
 							title, content, messagePendingIntent);// 设置详细通知消息
 					// Each notification gets a new ID, so earlier ones are not replaced.
-					messageNotificatioManager.notify(messageNotificationID++,
+					messageNotificatioManager.notify(messageNotificationID.getAndIncrement(),
 							messageNotification);// 通知一下才会生效
 
 				} catch (InterruptedException e) {

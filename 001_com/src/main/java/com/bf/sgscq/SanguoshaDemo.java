@@ -367,9 +367,11 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 	public int SetWallPaper(String path){
         WallpaperManager mWallManager = WallpaperManager.getInstance(this);
         try {
-            // decodeFile gives null for an unreadable or non-image file. Only an IOException from
-            // setBitmap yields 0; 1 means setBitmap returned normally.
+            // decodeFile gives null for an unreadable or non-image file, which yields 0 as an
+            // IOException from setBitmap does; 1 means setBitmap returned normally.
             Bitmap bitmap =BitmapFactory.decodeFile(path);
+            if (bitmap == null)
+                return 0;
             mWallManager.setBitmap(bitmap);
             return 1;
         } catch (IOException e) {
@@ -482,7 +484,7 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 			
 			@Override
 			public void onFailure(int code, String msg) {
-				Jsb.onCmnFail3("bfsdk_loginByHistory", ""+code, msg);
+				Jsb.onCmnFail3("bfsdk_loginByHistory", ""+msg, ""+code);
 			}
 		});
 		return 0;

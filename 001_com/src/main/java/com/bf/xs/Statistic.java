@@ -32,21 +32,25 @@ public class Statistic {
                 // 重命名为自身成功说明文件未被占用
                 boolean _isClosed = false;
                 if (_sufixName.equals("log")) {
-                    // A rename onto the file's own path works only when no other handle blocks it,
-                    // so this check tells whether the log is still being written.
-                    if (files[i].renameTo(files[i]))
+                    // A rename onto the file's own path succeeds on Linux even while the file is
+                    // open, so a log that this process still has open also counts as being written.
+                    if (files[i].renameTo(files[i]) && !isOpenHere(files[i]))
                         _isClosed = true;
                 }
 				if (_isClosed) {
 					FileInputStream fis = new FileInputStream(files[i]);
-					// available() is taken as the whole file size, and one read() is expected to
-					// fill the buffer.
-					int length = fis.available();
-					byte[] buffer = new byte[length];
-					fis.read(buffer);
+					byte[] buffer;
+					try {
+						// available() is taken as the whole file size, and one read() is expected
+						// to fill the buffer.
+						int length = fis.available();
+						buffer = new byte[length];
+						fis.read(buffer);
+					} finally {
+						fis.close();
+					}
 
 					String res = EncodingUtils.getString(buffer, "UTF-8");
-					fis.close();
 
                     Log.d("", "发送数据大小" + res.length());
 					if (res.length() > 1) {
@@ -69,6 +73,16 @@ public class Statistic {
 			e.printStackTrace();
 		}
 		return 0;
+	}
+
+	/** Whether a descriptor of this process (listed under /proc/self/fd) points at the file. */
+	private static boolean isOpenHere(File file) throws IOException {
+		File[] fds = new File("/proc/self/fd").listFiles();
+		for (int i = 0; fds != null && i < fds.length; i++) {
+			if (fds[i].getCanonicalPath().equals(file.getCanonicalPath()))
+				return true;
+		}
+		return false;
 	}
 	
 	

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 	static String savedMobile;
 
-	static int countdownSeconds;
+	static volatile int countdownSeconds;
 	// counts the captcha wait time down once per second in the background
 	static Runnable countdownTask = new Runnable() {
 		private void sleepOneSecond() {
@@ -41,8 +41,8 @@ public class BindMobileDialog extends BaseDialog implements Handler.Callback {
 		}
 
 		public void run() {
-			// Runs on its own thread and decrements the shared counter with no locking; the UI
-			// only reads it on each tick.
+			// Runs on its own thread and decrements the shared counter, which is volatile so the UI
+			// sees each change when it reads it on a tick.
 			while (countdownSeconds > 0) {
 				sleepOneSecond();
 				countdownSeconds--;

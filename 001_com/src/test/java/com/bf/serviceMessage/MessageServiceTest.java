@@ -13,6 +13,8 @@ import com.renvanex.woa.Outcome;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -72,5 +74,23 @@ public class MessageServiceTest {
 		assertTrue(daily.find());
 		assertEquals(22 * 3600, Long.parseLong(daily.group(1)), 60);
 		service.destroy();
+	}
+
+	@Test
+	public void startReturnsWhileTheAlarmServerIsSilent() throws Exception {
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+		MessageService service = Robolectric.buildService(MessageService.class).create().get();
+		long begun = System.currentTimeMillis();
+		try {
+			service.onStart(new Intent(), 0);
+			assertTrue(System.currentTimeMillis() - begun < 5000);
+			silent.setSoTimeout(10000);
+			silent.accept().close();
+		} finally {
+			silent.close();
+			StubServer.start();
+		}
 	}
 }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,8 @@ public class SanguoshaDemoTest {
 				new FileOutputStream(image));
 		assertEquals(1, SanguoshaDemo.setWallPaper(image.getPath()));
 		assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // decodeFile gives null for a missing file, as on a device
+		assertEquals(0, SanguoshaDemo.setWallPaper(new File(activity.getFilesDir(), "none.png").getPath()));
 	}
 
 	@Test
@@ -293,12 +296,16 @@ public class SanguoshaDemoTest {
 	}
 
 	@Test
-	public void sendLogToUmengRenamesClosedLogs() throws Exception {
+	public void sendLogToUmengRenamesClosedLogsOnly() throws Exception {
 		File dir = new File(activity.getFilesDir(), "logs");
 		dir.mkdirs();
 		Files.write(new File(dir, "a.log").toPath(), "line".getBytes());
 		new FileOutputStream(new File(dir, "b.txt")).close();
+		FileOutputStream writing = new FileOutputStream(new File(dir, "c.log"));
 		assertEquals(0, Statistic.sendLogToUMENG(dir.getPath() + "/"));
-		assertEquals("[a.logAlready, b.txt]", new java.util.TreeSet<String>(java.util.Arrays.asList(dir.list())).toString());
+		assertEquals("[a.logAlready, b.txt, c.log]", new java.util.TreeSet<String>(java.util.Arrays.asList(dir.list())).toString());
+		writing.close();
+		Statistic.sendLogToUMENG(dir.getPath() + "/");
+		assertEquals("[a.logAlready, b.txt, c.logAlready]", new java.util.TreeSet<String>(java.util.Arrays.asList(dir.list())).toString());
 	}
 }

@@ -23,6 +23,7 @@ public class GameEvent {
 		public int type;
 		public String userType;
 		public String userName;
+		public String failReason;
 	}
 
 	public static void onLaunch(Context context, LaunchInfo info) {
@@ -39,7 +40,7 @@ public class GameEvent {
 
 	public static void onRegister(Context context, RegisterInfo info) {
 		BaseSdk.onEvent(context, "register", JsonRequest.body("type", info.type,
-				"user_type", info.userType, "user_name", info.userName).toString());
+				"user_type", info.userType, "user_name", info.userName, "fail_reason", info.failReason).toString());
 	}
 
 	private static String label(LoginInfo info) {

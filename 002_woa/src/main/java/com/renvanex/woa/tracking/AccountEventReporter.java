@@ -65,6 +65,7 @@ public class AccountEventReporter {
 				GameEvent.RegisterInfo ri = new GameEvent.RegisterInfo();
 				ri.type = -1;
 				ri.userType = userType;
+				ri.failReason = i + "|" + msg;
 				ri.userName = user;
 
 				GameEvent.onRegister(context, ri);
