@@ -77,9 +77,10 @@ public class Statistic {
 
 	/** Whether a descriptor of this process (listed under /proc/self/fd) points at the file. */
 	private static boolean isOpenHere(File file) throws IOException {
+		String path = file.getCanonicalPath();
 		File[] fds = new File("/proc/self/fd").listFiles();
 		for (int i = 0; fds != null && i < fds.length; i++) {
-			if (fds[i].getCanonicalPath().equals(file.getCanonicalPath()))
+			if (fds[i].getCanonicalPath().equals(path))
 				return true;
 		}
 		return false;
