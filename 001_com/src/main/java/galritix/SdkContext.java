@@ -76,7 +76,7 @@ public class SdkContext {
 						code = error.optInt("code");
 						msg = error.optString("msg");
 					} else {
-						result = new as().a(text, model);
+						result = new JsonModelParser().parse(text, model);
 					}
 				} catch (Exception e) {
 					msg = e.getMessage();

@@ -1,6 +1,6 @@
 package com.de.aligame.tv.models;
 
-import galritix.as;
+import galritix.JsonModelParser;
 import galritix.JsonField;
 
 import android.text.TextUtils;
@@ -45,7 +45,7 @@ public class SdkConfigRsp extends BaodianRspBase {
         try {
             // The config arrives as a JSON string nested in the response; parse it into a new instance
             if (!(this.result == null || TextUtils.isEmpty(this.result.resultStr))) {
-                obj = (SdkConfigRsp) new as().a(this.result.resultStr, SdkConfigRsp.class);
+                obj = new JsonModelParser().parse(this.result.resultStr, SdkConfigRsp.class);
                 this.result = null;
             }
         } catch (Exception e) {

@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * Builds a model from a JSON object: each field takes the value of its JsonField key (or of its own
  * name), converted to the field's type; missing or null keys keep the field's default.
  */
-public class as {
+public class JsonModelParser {
 
-	public Object a(String json, Class<?> cls) throws Exception {
+	public Object parse(String json, Class<?> cls) throws Exception {
 		Object result = build(new JSONObject(json), cls, null);
 		return result instanceof BaodianRspBase ? ((BaodianRspBase) result).onPostParse() : result;
 	}
