@@ -10,12 +10,6 @@ import com.renvanex.base.JsonRequest;
  * The lottery activities and their draws; a model without valid data is an error.
  */
 public class LotteryManager {
-	private static final LotteryManager instance = new LotteryManager();
-
-	public static LotteryManager getInstance() {
-		return instance;
-	}
-
 	public static void requestActivitiesInfo(String deviceId, final IReceiveActivitesListener listener) {
 		SdkContext.request("de.activity.info.get", JsonRequest.body("device_id", deviceId), ActivityInfoModel.class,
 				new SdkContext.Callback<ActivityInfoModel>() {

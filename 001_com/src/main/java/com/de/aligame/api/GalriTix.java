@@ -31,7 +31,6 @@ public class GalriTix {
             // When the device lacks authorization support, no request is sent and the listener, if
             // given, receives -1009 instead.
             if(authorizeSupported){
-                LotteryManager.getInstance();
                 LotteryManager.requestActivitiesInfo(deviceId, listener);
                 return;
             }
@@ -46,7 +45,6 @@ public class GalriTix {
          */
         public static void getLotteryResultWithPermission(String deviceId, String cert, String activityId, IReceiveAwardResultListener listener) {
             if(authorizeSupported){
-                LotteryManager.getInstance();
                 LotteryManager.requestLotteryResult(deviceId, cert, activityId, listener);
                 return;
             }
@@ -105,8 +103,8 @@ public class GalriTix {
         /**
          * 授权过的用户可取
          */
-        public static void getUserInfo(IGetUserinfoListener userLogin){
-            AccountManager.getInstance().getUserInfo(userLogin);
+        public static void getUserInfo(IGetUserinfoListener listener){
+            AccountManager.getInstance().getUserInfo(listener);
         }
         
         /**
