@@ -50,7 +50,7 @@ public class MessageService extends Service {
 	}
 
 	// 获取多久后显示通知
-	public long getNextTimeSec(int year, int month, int day, int hour,
+	public long getNextTimeMillis(int year, int month, int day, int hour,
 			int minute) {
 		long nextTime = 0;
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -96,7 +96,7 @@ public class MessageService extends Service {
 			public void run() {
 				synchronized (MessageService.this) {
 					try {
-						JSONObject jItem = com.bf.serviceMessage.NetWorkUtil
+						JSONObject jItem = NetWorkUtil
 								.getResponseForGet("http://alarm.example/public/game_account/?do=alarm.index");
 						if (jItem != null && jItem.getBoolean("result")) {
 							JSONArray jA = jItem.getJSONArray("alarm_info");
@@ -119,12 +119,12 @@ public class MessageService extends Service {
 								messageThread.title = jsonObject.getString("title");// 标题
 								messageThread.content = jsonObject.getString("content");// 内容
 								// repeat 0 means once, 1 daily, 2 weekly; any other value is treated as once.
-								int onceTime = jsonObject.getInt("repeat");
-								if (onceTime == 0)
+								int repeat = jsonObject.getInt("repeat");
+								if (repeat == 0)
 									messageThread.onceTime = 0;// 首次之后时间隔0不重复
-								else if (onceTime == 1)// 每天
+								else if (repeat == 1)// 每天
 									messageThread.onceTime = 24 * 60 * 60 * 1000;
-								else if (onceTime == 2)// 每周
+								else if (repeat == 2)// 每周
 									messageThread.onceTime = 7 * 24 * 60 * 60 * 1000;
 								else
 									messageThread.onceTime = 0;
@@ -169,7 +169,7 @@ public class MessageService extends Service {
 				try {
 					if (isNew) {
 						isNew = false;
-						long firstMilSec = getNextTimeSec(year, month, day,
+						long firstMilSec = getNextTimeMillis(year, month, day,
 								hour, minute);
 						if (onceTime != 0) {
 							// A repeating alarm whose start has passed is advanced by whole

@@ -42,17 +42,17 @@ public class AccountListView extends ListView implements AdapterView.OnItemClick
 
 	@Override
 	protected int computeVerticalScrollOffset() {
-		int traversal = super.computeVerticalScrollRange();
+		int range = super.computeVerticalScrollRange();
 		// Distance actually scrollable; zero when all rows fit, which would otherwise divide by
 		// zero.
-		int height = traversal - super.computeVerticalScrollExtent();
-		if (height == 0)
+		int scrollable = range - super.computeVerticalScrollExtent();
+		if (scrollable == 0)
 			return 0;
 
-		int position = super.computeVerticalScrollOffset();
+		int offset = super.computeVerticalScrollOffset();
 		// Maps the offset onto the full range, e.g. range 1000, extent 400, offset 300 gives
 		// 1000*300/600 = 500.
-		return (int) (traversal * position * 1.0f / height);
+		return (int) (range * offset * 1.0f / scrollable);
 	}
 
 	/**

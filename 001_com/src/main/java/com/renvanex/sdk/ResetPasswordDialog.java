@@ -60,11 +60,11 @@ public class ResetPasswordDialog extends BaseDialog {
 	@Override
 	public void onClick(View v) {
 		// The typed password is sent with the account and SMS token set by the creating dialog.
-		String key = passwordInput.getText().toString();
-		if (v.getId() == R.id.btnOk && validatePassword(key)) {
+		String password = passwordInput.getText().toString();
+		if (v.getId() == R.id.btnOk && validatePassword(password)) {
 			noteText.setVisibility(View.INVISIBLE);
 			showProgress("重置密码中，请稍候...");
-			WoaSdk.resetPassword(activity, accountName, smsToken, key,
+			WoaSdk.resetPassword(activity, accountName, smsToken, password,
 					new OnResetPasswordListener() {
 
 						@Override

@@ -74,18 +74,18 @@ public class RetrievePasswordDialog extends BindMobileDialog {
 	}
 
 	protected void onBindSuccess() {
-		String mobileNo = typedInput();
+		String input = typedInput();
 		if (isMobileMode) {
 			AccountSelectDialog dialog = new AccountSelectDialog(activity);
 			dialog.showAccounts(accountNames);
 			// The token is looked up by the exact text that requested the captcha; editing it
 			// afterwards yields null.
-			dialog.smsToken = smsTokens.get(mobileNo);
+			dialog.smsToken = smsTokens.get(input);
 			activity.setContentView(dialog);
 		} else {
 			ResetPasswordDialog dialog = new ResetPasswordDialog(activity);
-			dialog.accountName = mobileNo;
-			dialog.smsToken = smsTokens.get(mobileNo);
+			dialog.accountName = input;
+			dialog.smsToken = smsTokens.get(input);
 			activity.setContentView(dialog);
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,7 +53,7 @@ public class JsonRequest {
 			out.close();
 		}
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new java.io.IOException("HTTP " + conn.getResponseCode());
+			throw new IOException("HTTP " + conn.getResponseCode());
 		}
 		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream text = new ByteArrayOutputStream();
@@ -80,12 +81,12 @@ public class JsonRequest {
 					msg = e.getMessage();
 				}
 				final JSONObject result = answer;
-				final int failCode = code;
-				final String failMsg = msg;
+				final int resultCode = code;
+				final String resultMsg = msg;
 				main.post(new Runnable() {
 					public void run() {
 						try {
-							if (failCode == 0) {
+							if (resultCode == 0) {
 								callback.onSuccess(result);
 								return;
 							}
@@ -93,7 +94,7 @@ public class JsonRequest {
 							callback.onFailure(-1, e.getMessage());
 							return;
 						}
-						callback.onFailure(failCode, failMsg);
+						callback.onFailure(resultCode, resultMsg);
 					}
 				});
 			}

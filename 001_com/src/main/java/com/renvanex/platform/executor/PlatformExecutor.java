@@ -29,22 +29,22 @@ public class PlatformExecutor extends PlatformSdk {
 	}
 
 	private String getApplicationMetaData(String name) {
-		String key = "error";
+		String value = "error";
 		ApplicationInfo info;
 		try {
 			// Any lookup failure also yields "error", so init always receives a non-null key and
 			// secret.
 			info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			key = getMetaDataValue(info.metaData, name);
+			value = getMetaDataValue(info.metaData, name);
 			// the value itself may be a secret, so only whether it was found is logged
-			Log.d(TAG, name + ":" + ("error".equals(key) ? "error" : "***"));
+			Log.d(TAG, name + ":" + ("error".equals(value) ? "error" : "***"));
 		} catch (Exception e) {
 			Log.d(TAG, name + ":" + "error");
 			e.printStackTrace();
-			key = "error";
+			value = "error";
 		}
 
-		return key;
+		return value;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ public class UserExecutor extends UserInterface {
 	private IAuthListener mAliAuthListener = new IAuthListener() {
 		
 		@Override
-		public void onAuthSucess(int arg0) {
+		public void onAuthSucess(int requestCode) {
 
 		}
 		
 		@Override
-		public void onAuthError(int arg0, String arg1) {
+		public void onAuthError(int code, String msg) {
 		
 		}
 		

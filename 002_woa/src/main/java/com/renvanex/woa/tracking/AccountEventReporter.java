@@ -27,13 +27,13 @@ public class AccountEventReporter {
 	 * The code and message are joined into failReason, so code 1001 with message "timeout" becomes
 	 * "1001|timeout".
 	 */
-	public static void reportLoginFailure(Context context, String user, int i,
+	public static void reportLoginFailure(Context context, String user, int code,
 			String msg) {
 		if (!AppContext.isDisableAutoSendGamePoint()) {
 			GameEvent.LoginInfo li = new GameEvent.LoginInfo();
 			li.type = -1;
 			li.userType = "normal";
-			li.failReason = i + "|" + msg;
+			li.failReason = code + "|" + msg;
 			li.userName = user;
 
 			GameEvent.onLogin(context, li);
@@ -59,13 +59,13 @@ public class AccountEventReporter {
 	}
 
 	public static void reportRegisterFailure(Context context, String user,
-			String userType, int i, String msg) {
+			String userType, int code, String msg) {
 		if (user != null) {
 			if (!AppContext.isDisableAutoSendGamePoint()) {
 				GameEvent.RegisterInfo ri = new GameEvent.RegisterInfo();
 				ri.type = -1;
 				ri.userType = userType;
-				ri.failReason = i + "|" + msg;
+				ri.failReason = code + "|" + msg;
 				ri.userName = user;
 
 				GameEvent.onRegister(context, ri);
