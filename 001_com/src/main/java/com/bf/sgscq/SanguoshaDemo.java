@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -215,9 +216,8 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 				m_webView = new WebView(SanguoshaDemo.actInstance);
 				m_webLayout.addView(m_webView);
 
-				// Color 0 is fully transparent, so the game view drawn underneath shows through
-				// the page background.
-				m_webView.setBackgroundColor(0);  // 透明
+				// A transparent page background lets the game view drawn underneath show through.
+				m_webView.setBackgroundColor(Color.TRANSPARENT);  // 透明
 
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);   
 				m_webView.getSettings().setAppCacheEnabled(false);
@@ -365,14 +365,14 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
         return sgsActivity.SetWallPaper(path);
     }
 	public int SetWallPaper(String path){
-        WallpaperManager mWallManager = WallpaperManager.getInstance(this);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try {
             // decodeFile gives null for an unreadable or non-image file, which yields 0 as an
             // IOException from setBitmap does; 1 means setBitmap returned normally.
             Bitmap bitmap =BitmapFactory.decodeFile(path);
             if (bitmap == null)
                 return 0;
-            mWallManager.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             return 1;
         } catch (IOException e) {
             e.printStackTrace();
@@ -699,40 +699,19 @@ public class SanguoshaDemo extends Cocos2dxActivity implements PlatformSdkListen
 			try {
 				JSONObject jsonObject = new JSONObject();
 
-				String deviceid = info.getDeviceId();
-				jsonObject.put("deviceId", deviceid);
-
-				String devicetype = info.getDeviceType();
-				jsonObject.put("deviceType", devicetype);
-
-				String deviceversioncode = info.getDeviceVersionCode();
-				jsonObject.put("deviceVersionCode", deviceversioncode);
-
-				String deviceos = info.getDeviceOS();
-				jsonObject.put("deviceOS", deviceos);
-
-				String modeltype = info.getDeviceMobile();
-				jsonObject.put("deviceMobile", modeltype);
-
-				String getDeviceOsVer = info.getDeviceOsVer();
-				jsonObject.put("deviceOsVer", getDeviceOsVer);
-
-				String getDevicePixel = info.getDevicePixel();
-				jsonObject.put("devicePixel", getDevicePixel);
-
-				String getDeviceNetwork = info.getDeviceNetwork();
-				jsonObject.put("deviceNetwork", getDeviceNetwork);
-
-				String getDeviceCarrier = info.getDeviceCarrier();
-				jsonObject.put("deviceCarrier", getDeviceCarrier);
-
-				String appVersionName = info.getAppVersionName();
-				jsonObject.put("deviceVersionName", appVersionName);
-
-				String getAppVersionCode = info.getAppVersionCode();
+				jsonObject.put("deviceId", info.getDeviceId());
+				jsonObject.put("deviceType", info.getDeviceType());
+				jsonObject.put("deviceVersionCode", info.getDeviceVersionCode());
+				jsonObject.put("deviceOS", info.getDeviceOS());
+				jsonObject.put("deviceMobile", info.getDeviceMobile());
+				jsonObject.put("deviceOsVer", info.getDeviceOsVer());
+				jsonObject.put("devicePixel", info.getDevicePixel());
+				jsonObject.put("deviceNetwork", info.getDeviceNetwork());
+				jsonObject.put("deviceCarrier", info.getDeviceCarrier());
+				jsonObject.put("deviceVersionName", info.getAppVersionName());
 				// put replaces an existing key, so "deviceVersionCode" ends up holding the app
 				// version code and not the device value set above.
-				jsonObject.put("deviceVersionCode", getAppVersionCode);
+				jsonObject.put("deviceVersionCode", info.getAppVersionCode());
 
 				returnString = jsonObject.toString();
 				Log.d("cocos2dx", "createStatisticParamString:" + returnString);

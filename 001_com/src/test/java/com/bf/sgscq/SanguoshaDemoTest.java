@@ -47,7 +47,7 @@ import stubserver.Accounts;
 import stubserver.Gateway;
 import stubserver.StubServer;
 
-/** The app's jobs, called as the script code calls them. The activity is never destroyed: that ends the process. */
+/** The app's static entry points, called as the script code calls them. The activity is never destroyed: that ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class SanguoshaDemoTest {
 	SanguoshaDemo activity;
