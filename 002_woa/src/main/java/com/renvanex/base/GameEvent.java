@@ -11,19 +11,18 @@ public class GameEvent {
 	public static class LaunchInfo {
 	}
 
-	/** type: 1 success, -1 failure, 0 pending. */
-	public static class LoginInfo {
+	/** The fields a login or register event carries; type: 1 success, -1 failure, 0 pending. */
+	public static class AccountInfo {
 		public int type;
 		public String userType;
 		public String userName;
 		public String failReason;
 	}
 
-	public static class RegisterInfo {
-		public int type;
-		public String userType;
-		public String userName;
-		public String failReason;
+	public static class LoginInfo extends AccountInfo {
+	}
+
+	public static class RegisterInfo extends AccountInfo {
 	}
 
 	public static void onLaunch(Context context, LaunchInfo info) {
@@ -39,11 +38,10 @@ public class GameEvent {
 	}
 
 	public static void onRegister(Context context, RegisterInfo info) {
-		BaseSdk.onEvent(context, "register", JsonRequest.body("type", info.type,
-				"user_type", info.userType, "user_name", info.userName, "fail_reason", info.failReason).toString());
+		BaseSdk.onEvent(context, "register", label(info));
 	}
 
-	private static String label(LoginInfo info) {
+	private static String label(AccountInfo info) {
 		return JsonRequest.body("type", info.type, "user_type", info.userType,
 				"user_name", info.userName, "fail_reason", info.failReason).toString();
 	}
